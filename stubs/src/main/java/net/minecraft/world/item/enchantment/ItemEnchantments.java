@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's ItemEnchantments: an immutable map of enchantments to levels, edited
+// through a Mutable copy.
+package net.minecraft.world.item.enchantment;
+
+import it.unimi.dsi.fastutil.objects.Object2IntLinkedOpenHashMap;
+import it.unimi.dsi.fastutil.objects.Object2IntMap;
+import it.unimi.dsi.fastutil.objects.ObjectSets;
+
+import java.util.Set;
+
+import net.minecraft.core.Holder;
+
+public final class ItemEnchantments {
+    public static final ItemEnchantments EMPTY = new ItemEnchantments(new Object2IntLinkedOpenHashMap<>());
+    private final Object2IntLinkedOpenHashMap<Holder<Enchantment>> enchantments;
+
+    private ItemEnchantments(Object2IntLinkedOpenHashMap<Holder<Enchantment>> enchantments) {
+        this.enchantments = enchantments;
+    }
+
+    public boolean isEmpty() {
+        return enchantments.isEmpty();
+    }
+
+    public int getLevel(Holder<Enchantment> enchantment) {
+        return enchantments.getInt(enchantment);
+    }
+
+    public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() {
+        return ObjectSets.unmodifiable(enchantments.object2IntEntrySet());
+    }
+
+    public static class Mutable {
+        private final Object2IntLinkedOpenHashMap<Holder<Enchantment>> enchantments;
+
+        public Mutable(ItemEnchantments from) {
+            this.enchantments = new Object2IntLinkedOpenHashMap<>(from.enchantments);
+        }
+
+        public void set(Holder<Enchantment> enchantment, int level) {
+            if (level <= 0) enchantments.removeInt(enchantment);
+            else enchantments.put(enchantment, level);
+        }
+
+        public ItemEnchantments toImmutable() {
+            return new ItemEnchantments(new Object2IntLinkedOpenHashMap<>(enchantments));
+        }
+    }
+}
