@@ -33,6 +33,12 @@ public class VillagerPLUSClient implements ClientModInitializer {
     private static final String MODRINH_PROJECT_ID = "villager-plus";
 
     /**
+     * System property holding the version API's base address, so a run can point the update check
+     * at another server.
+     */
+    private static final String API_BASE_PROPERTY = "villagerplus.apiBase";
+
+    /**
      * Holds only the last version whose welcome was shown. It is a separate file from
      * villager-plus.json.
      */
@@ -76,7 +82,7 @@ public class VillagerPLUSClient implements ClientModInitializer {
             CompletableFuture.runAsync(() -> {
                 try (HttpClient httpClient = HttpClient.newHttpClient()) {
                     HttpRequest request = HttpRequest.newBuilder()
-                            .uri(URI.create("https://api.modrinth.com/v2/project/" + MODRINH_PROJECT_ID + "/version"))
+                            .uri(URI.create(System.getProperty(API_BASE_PROPERTY, "https://api.modrinth.com") + "/v2/project/" + MODRINH_PROJECT_ID + "/version"))
                             .build();
 
                     httpClient.sendAsync(request, HttpResponse.BodyHandlers.ofString())

@@ -52,7 +52,9 @@ public class YACLScreen extends Screen {
             for (OptionGroup group : category.groups()) {
                 if (!group.name().getString().isEmpty()) text.append("### ").append(group.name().getString()).append('\n');
                 for (Option<?> option : group.options()) {
-                    text.append(option.name().getString()).append(": ").append(option.label().getString())
+                    // A label option shows its text once.
+                    String name = option.name().getString(), label = option.label().getString();
+                    text.append(name).append(label.equals(name) ? "" : ": " + label)
                             .append(option.available() ? "" : " (unavailable)").append('\n');
                 }
             }

@@ -1,6 +1,8 @@
 // Stand-in for the game's launcher: runs the loaded mods' main and client entrypoints, then joins
-// a world, whose chat prints to standard output.
+// a world, whose chat prints to standard output, and opens each mod's settings as Mod Menu does.
 package net.fabricmc.loader.impl;
+
+import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
@@ -23,5 +25,9 @@ public class Main {
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, client);
         // Work the mods started off the client thread on joining, such as web requests.
         ForkJoinPool.commonPool().awaitQuiescence(15, TimeUnit.SECONDS);
+
+        for (ModMenuApi api : loader.getEntrypoints("modmenu", ModMenuApi.class)) {
+            System.out.println(api.getModConfigScreenFactory().create(null));
+        }
     }
 }
