@@ -76,12 +76,8 @@ public final class FabricLoader {
         }
     }
 
-    public Path getGameDir() {
-        return Path.of(System.getProperty("fabric.gameDir", "."));
-    }
-
     public Path getConfigDir() {
-        Path dir = getGameDir().resolve("config");
+        Path dir = Path.of(System.getProperty("fabric.gameDir", "."), "config");
         try {
             return Files.createDirectories(dir);
         } catch (IOException e) {

@@ -41,8 +41,4 @@ public abstract class LivingEntity extends Entity {
     public void startSleeping() {
         sleeping = true;
     }
-
-    public void stopSleeping() {
-        sleeping = false;
-    }
 }

@@ -66,10 +66,6 @@ public class MerchantOffer {
         return priceMultiplier;
     }
 
-    public int getSpecialPriceDiff() {
-        return specialPriceDiff;
-    }
-
     public void setSpecialPriceDiff(int diff) {
         specialPriceDiff = diff;
     }
