@@ -38,6 +38,17 @@ class LoadingTest {
     }
 
     @Test
+    void brokenOrEmptySettingsFallBackToTheDefaults() throws Exception {
+        for (String contents : List.of("{\"infiniteStock\": false,", "")) {
+            Files.writeString(Game.SETTINGS, contents);
+            Game.initialize();
+
+            assertTrue(VillagerPLUS.CONFIG.infiniteStock, contents);
+            assertTrue(Files.readString(Game.SETTINGS).contains("\"infiniteStock\": true"), contents);
+        }
+    }
+
+    @Test
     void dataGeneratorIsRegisteredAndRuns() {
         List<DataGeneratorEntrypoint> generators = FabricLoader.getInstance().getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class);
 

@@ -77,7 +77,11 @@ class TradingTest {
         VillagerPLUS.CONFIG.demandMultiplier = 0.5;
         MerchantOffer halved = soldOutAndRestocked();
         assertEquals(22, cost(halved));
-        assertEquals(3, halved.getDemand());
+        assertEquals(6, halved.getDemand());
+        // A second sell-out adds another half of 12, without rescaling the first.
+        for (int i = 0; i < 12; i++) halved.increaseUses();
+        halved.updateDemand();
+        assertEquals(12, halved.getDemand());
 
         VillagerPLUS.CONFIG.demandMultiplier = 0;
         assertEquals(10, cost(soldOutAndRestocked()));

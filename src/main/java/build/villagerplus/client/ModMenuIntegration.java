@@ -185,18 +185,18 @@ public class ModMenuIntegration implements ModMenuApi {
                                     .option(Option.<Integer>createBuilder()
                                             .name(Component.literal("Demand Multiplier (Inflation)"))
                                             .description(OptionDescription.of(Component.literal("Controls the intensity of price spikes when an item is bought repeatedly. 0% completely disables inflation.")))
-                                            .binding(100, () -> (int)(config.demandMultiplier * 100), nv -> config.demandMultiplier = nv / 100.0)
+                                            .binding(100, () -> (int) Math.round(config.demandMultiplier * 100), nv -> config.demandMultiplier = nv / 100.0)
                                             .controller(opt -> IntegerSliderControllerBuilder.create(opt)
                                                     .range(0, 100)
                                                     .step(1)
                                                     .formatValue(val -> {
                                                         // The slider works in whole percent while
                                                         // demandMultiplier holds a fraction. The getter
-                                                        // multiplies by 100 and casts to int, and the setter
-                                                        // divides by 100.0. For example, 0.5 shows as 50 and
-                                                        // comes back as 0.5, while a stored 0.375 shows as
-                                                        // 37 because the cast truncates toward zero. The
-                                                        // default of 100 stands for a multiplier of 1.0.
+                                                        // multiplies by 100 and rounds, and the setter
+                                                        // divides by 100.0. For example, 0.57 shows as 57 and
+                                                        // comes back as 0.57, while a stored 0.375 shows as
+                                                        // 38. The default of 100 stands for a multiplier of
+                                                        // 1.0.
                                                         if (val == 0) return Component.literal("Disabled (0%)");
                                                         // Only the two ends of the range get named labels.
                                                         // Per the description, 0 switches inflation off and

@@ -113,8 +113,11 @@ public class VillagerPLUSClient implements ClientModInitializer {
                                                         ));
 
                                         // Chat is only touched on the client thread, so the
-                                        // message is handed back through client.execute.
-                                        client.execute(() -> client.player.sendSystemMessage(msgUpdate));
+                                        // message is handed back through client.execute. The
+                                        // player may have left the world by then.
+                                        client.execute(() -> {
+                                            if (client.player != null) client.player.sendSystemMessage(msgUpdate);
+                                        });
                                     }
                                 }
                             });

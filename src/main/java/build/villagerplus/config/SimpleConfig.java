@@ -2,6 +2,7 @@ package build.villagerplus.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -49,14 +50,15 @@ public class SimpleConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     /**
-     * If the file is missing or an IOException occurs, defaults are written to disk, replacing the
-     * unreadable file.
+     * If the file is missing, empty or cannot be read or parsed, defaults are written to disk,
+     * replacing the unreadable file.
      */
     public static SimpleConfig carregar() {
         if (ARQUIVO_CONFIG.exists()) {
             try (FileReader reader = new FileReader(ARQUIVO_CONFIG)) {
-                return GSON.fromJson(reader, SimpleConfig.class);
-            } catch (IOException e) {
+                SimpleConfig lido = GSON.fromJson(reader, SimpleConfig.class);
+                if (lido != null) return lido;
+            } catch (IOException | JsonParseException e) {
                 System.err.println("[Villager PLUS] Error reading configuration file! Using defaults.");
             }
         }

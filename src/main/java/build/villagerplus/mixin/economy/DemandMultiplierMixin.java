@@ -4,6 +4,7 @@ import build.villagerplus.VillagerPLUS;
 
 import net.minecraft.world.item.trading.MerchantOffer;
 
+import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
@@ -15,27 +16,30 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class DemandMultiplierMixin {
 
     @Shadow private int demand; // Campo original do Minecraft
+    @Shadow private int uses;
+    @Shadow @Final private int maxUses;
 
     // 1. Controla o Bônus de Demanda
     @Inject(method = "getDemand", at = @At("HEAD"), cancellable = true, require = 0)
     private void dynamicDemandGetter(CallbackInfoReturnable<Integer> cir) {
-        // Only the returned value is scaled; the stored field is not changed here. The int cast
-        // truncates toward zero, so demand 5 × 1.5 gives 7 and demand -3 × 1.5 gives -4.
+        // The stored field is already scaled when it is updated below, so it is returned as it
+        // stands; scaling it again here would apply the multiplier twice.
         if (VillagerPLUS.CONFIG != null) {
-            double multiplier = VillagerPLUS.CONFIG.demandMultiplier;
             int currentDemand = this.demand;
-            cir.setReturnValue((int) (currentDemand * multiplier));
+            cir.setReturnValue(currentDemand);
         }
     }
 
     // 2. Controla a Flutuação Base
     @Inject(method = "updateDemand", at = @At("TAIL"))
     private void applyDynamicDemand(CallbackInfo ci) {
-        // This rescales the stored field after each vanilla update, and the getter above scales it
-        // again when it is read.
+        // Vanilla has just added this restock's change, uses - (maxUses - uses), to the stored
+        // field. Only that change is rescaled, so earlier demand is not scaled again. The int cast
+        // truncates toward zero, so a change of 5 × 1.5 gives 7 and -3 × 1.5 gives -4.
         if (VillagerPLUS.CONFIG != null) {
             double multiplier = VillagerPLUS.CONFIG.demandMultiplier;
-            this.demand = (int) (this.demand * multiplier);
+            int change = this.uses - (this.maxUses - this.uses);
+            this.demand = this.demand - change + (int) (change * multiplier);
         }
     }
 }
