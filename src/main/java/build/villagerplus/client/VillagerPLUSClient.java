@@ -30,7 +30,7 @@ public class VillagerPLUSClient implements ClientModInitializer {
     /**
      * Modrinth project slug, used both in the API request path and in the download link.
      */
-    private static final String MODRINH_PROJECT_ID = "villager-plus";
+    private static final String MODRINTH_PROJECT_ID = "villager-plus";
 
     /**
      * System property holding the version API's base address, so a run can point the update check
@@ -53,7 +53,7 @@ public class VillagerPLUSClient implements ClientModInitializer {
             if (client.player == null) return;
             // The welcome is shown once per version. The version is saved right after sending, so
             // a later join with the same VERSAO_ATUAL skips it.
-            if (isFirstPreviewOfVersion()) {
+            if (isFirstViewOfVersion()) {
                 Component prefixo = Component.literal("[Villager Plus] ")
                         .withStyle(ChatFormatting.GOLD, ChatFormatting.BOLD);
 
@@ -82,7 +82,7 @@ public class VillagerPLUSClient implements ClientModInitializer {
             CompletableFuture.runAsync(() -> {
                 try (HttpClient httpClient = HttpClient.newHttpClient()) {
                     HttpRequest request = HttpRequest.newBuilder()
-                            .uri(URI.create(System.getProperty(API_BASE_PROPERTY, "https://api.modrinth.com") + "/v2/project/" + MODRINH_PROJECT_ID + "/version"))
+                            .uri(URI.create(System.getProperty(API_BASE_PROPERTY, "https://api.modrinth.com") + "/v2/project/" + MODRINTH_PROJECT_ID + "/version"))
                             .build();
 
                     httpClient.sendAsync(request, HttpResponse.BodyHandlers.ofString())
@@ -108,7 +108,7 @@ public class VillagerPLUSClient implements ClientModInitializer {
                                                         .withStyle(style -> style
                                                                 .withColor(ChatFormatting.LIGHT_PURPLE)
                                                                 .withUnderlined(true)
-                                                                .withClickEvent(new ClickEvent.OpenUrl(URI.create("https://modrinth.com/mod/" + MODRINH_PROJECT_ID)))
+                                                                .withClickEvent(new ClickEvent.OpenUrl(URI.create("https://modrinth.com/mod/" + MODRINTH_PROJECT_ID)))
                                                                 .withHoverEvent(new HoverEvent.ShowText(Component.literal("Open Modrinth Page")))
                                                         ));
 
@@ -132,7 +132,7 @@ public class VillagerPLUSClient implements ClientModInitializer {
      * A missing file means nothing has been shown yet. An unreadable file also returns true, so
      * the welcome repeats rather than never appearing.
      */
-    private boolean isFirstPreviewOfVersion() {
+    private boolean isFirstViewOfVersion() {
         if (!CONFIG_FILE.exists()) {
             return true;
         }
