@@ -30,16 +30,14 @@ public class ToolDurabilityFilterMixin {
         // If both flags are set, the mining roll comes first, and a failed roll still gets a
         // second chance from the wood-cutting roll.
         if (VillagerPLUS.isChainMining) {
-            int chanceDeSalvar = VillagerPLUS.CONFIG.quickMiningDurabilitySaveChance;
-            if (random.nextInt(100) < chanceDeSalvar) {
+            if (random.nextInt(100) < VillagerPLUS.CONFIG.quickMiningDurabilitySaveChance) {
                 ci.cancel();
                 return;
             }
         }
 
         if (VillagerPLUS.isTreeCutting) {
-            int chanceDeSalvar = VillagerPLUS.CONFIG.rapidWoodCuttingDurabilitySaveChance;
-            if (random.nextInt(100) < chanceDeSalvar) {
+            if (random.nextInt(100) < VillagerPLUS.CONFIG.rapidWoodCuttingDurabilitySaveChance) {
                 ci.cancel();
                 return;
             }

@@ -25,8 +25,7 @@ public abstract class DemandMultiplierMixin {
         // The stored field is already scaled when it is updated below, so it is returned as it
         // stands; scaling it again here would apply the multiplier twice.
         if (VillagerPLUS.CONFIG != null) {
-            int currentDemand = this.demand;
-            cir.setReturnValue(currentDemand);
+            cir.setReturnValue(this.demand);
         }
     }
 
