@@ -10,7 +10,6 @@ import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = MerchantOffer.class, priority = 1500) 
 public abstract class DemandMultiplierMixin {
@@ -19,22 +18,13 @@ public abstract class DemandMultiplierMixin {
     @Shadow private int uses;
     @Shadow @Final private int maxUses;
 
-    // 1. Controla o Bônus de Demanda
-    @Inject(method = "getDemand", at = @At("HEAD"), cancellable = true, require = 0)
-    private void dynamicDemandGetter(CallbackInfoReturnable<Integer> cir) {
-        // The stored field is already scaled when it is updated below, so it is returned as it
-        // stands; scaling it again here would apply the multiplier twice.
-        if (VillagerPLUS.CONFIG != null) {
-            cir.setReturnValue(this.demand);
-        }
-    }
-
-    // 2. Controla a Flutuação Base
+    // Controla a Flutuação Base
     @Inject(method = "updateDemand", at = @At("TAIL"))
     private void applyDynamicDemand(CallbackInfo ci) {
         // Vanilla has just added this restock's change, uses - (maxUses - uses), to the stored
         // field. Only that change is rescaled, so earlier demand is not scaled again. The int cast
-        // truncates toward zero, so a change of 5 × 1.5 gives 7 and -3 × 1.5 gives -4.
+        // truncates toward zero, so a change of 5 × 1.5 gives 7 and -3 × 1.5 gives -4. The game's
+        // getDemand returns the stored field as it stands, so the multiplier is applied once.
         if (VillagerPLUS.CONFIG != null) {
             double multiplier = VillagerPLUS.CONFIG.demandMultiplier;
             int change = this.uses - (this.maxUses - this.uses);
